@@ -124,10 +124,10 @@ public class PersonFragment extends BaseFragment<UserPresenterImpl> implements U
     private void signOut() {
         mGoogleSignClient.signOut();
 
-        // Sign-out keeps the device token slot: the third argument is the stored token, so only
+        // Sign-out keeps the device token slot: the fifth argument is the stored token, so only
         // the user fields are cleared while the token survives for the next sign-in request.
         mSessionManager.update_user(null, null,
-                mSessionManager.getTokenUser(), null, null);
+                null, null, mSessionManager.getTokenUser());
         mSessionManager.setIsLogin(false);
         updateUI();
     }
@@ -295,7 +295,7 @@ public class PersonFragment extends BaseFragment<UserPresenterImpl> implements U
             mSessionManager.setIsLogin(false);
             // Logged-out state is rewritten on every refresh, so updateUI is the one place that
             // clears session user fields; the token is passed through unchanged as in signOut.
-            mSessionManager.update_user(null, null, mSessionManager.getTokenUser(), null, null);
+            mSessionManager.update_user(null, null, null, null, mSessionManager.getTokenUser());
 
         }
 

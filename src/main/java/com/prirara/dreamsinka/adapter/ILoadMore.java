@@ -1,0 +1,5 @@
+package com.prirara.dreamsinka.adapter;
+
+public interface ILoadMore {
+    void onLoadMore();
+}
