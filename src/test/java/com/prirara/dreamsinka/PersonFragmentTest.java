@@ -41,8 +41,6 @@ public class PersonFragmentTest extends Screens {
     @Test
     public void signInShowsTheBackendsUserUntilSignOutWhichKeepsTheDeviceToken() throws InterruptedException {
         session.update_user(null, null, null, null, "device-token");
-        click(R.id.btn_home);
-        click(R.id.btn_profile);
         signIn(new GoogleSignInAccount("u1", "Rosie", "rosie@mail.example", null));
         waitFor(() -> text(R.id.txtName).equals("Rosie"));
         assertEquals(" @:rosie@mail.example", text(R.id.txtEmail));
