@@ -15,8 +15,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.prirara.dreamsinka.fragment.HomeFragment;
 import com.prirara.dreamsinka.model.PageHomeMember;
 import com.prirara.dreamsinka.model.StatusModel;
+import com.prirara.dreamsinka.model.VideoModel;
 import com.prirara.dreamsinka.presenter.MainContract;
 import com.prirara.dreamsinka.presenter.MainPresenterImpl;
 
@@ -83,6 +85,20 @@ public class HomeFragmentTest extends Screens {
         assertEquals(10, count());
         assertEquals("Rose live 1", title(0));
         assertEquals("Rose live 10", title(9));
+    }
+
+    @Test
+    public void aNon200AnswerOnAnEmptyListAddsNothing() {
+        HomeFragment home = (HomeFragment) screen();
+        StatusModel empty = new StatusModel();
+        empty.status_Model = 200;
+        home.showData(empty);
+        StatusModel failed = new StatusModel();
+        failed.status_Model = 404;
+        failed.video_Model.add(new VideoModel());
+        home.showData(failed);
+        idle();
+        assertEquals(0, count());
     }
 
     @Test

@@ -201,16 +201,18 @@ class HomeFragment : BaseFragment<MainPresenterImpl?>(), MainContract.MainView, 
             if (model.video_Model.size >= 10) mAdapterHome!!.setLoaded()
             isLoading = false
         } else {
-            // On a non-200 status the last item is removed on the assumption that it is the
-            // placeholder; if the list is empty here, removeAt throws.
-            list_video!!.removeAt(list_video!!.size - 1)
-            mAdapterHome!!.notifyItemRemoved(list_video!!.size)
+            // On a non-200 status only a trailing placeholder is removed, and no items are appended.
+            if (list_video!!.isNotEmpty() && list_video!!.last() == null) {
+                list_video!!.removeAt(list_video!!.size - 1)
+                mAdapterHome!!.notifyItemRemoved(list_video!!.size)
+            }
+            return
         }
-        // Items are appended in every branch, including after a non-200 status.
+        val start = list_video!!.size
         list_video!!.addAll(model.video_Model)
         Log.d("listview", list_video!!.size.toString())
-        // Posted to the handler so the notification runs after the current call returns.
-        handler!!.post { mAdapterHome!!.notifyItemInserted(list_video!!.size) }
+        // Told at once, before a layout can see the new items unannounced.
+        mAdapterHome!!.notifyItemRangeInserted(start, model.video_Model.size)
     }
 
     override fun showErrorConnect(listener: DialogInterface.OnClickListener) {
