@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
-import android.os.Handler
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -49,7 +48,6 @@ class HomeFragment : BaseFragment<MainPresenterImpl?>(), MainContract.MainView, 
     private var isLoading = false
     private var pageToDownload = 0
     private var list_video: ArrayList<VideoModel?>? = null
-    private var handler: Handler? = null
     private var runnable: Runnable? = null
     private var mInterstitialAd: InterstitialAd? = null
     private var mAdView: AdView? = null
@@ -106,7 +104,6 @@ class HomeFragment : BaseFragment<MainPresenterImpl?>(), MainContract.MainView, 
     }
 
     protected fun init(v: View) {
-        handler = Handler()
         list_video = ArrayList()
         mRecyclerView = v.findViewById(R.id.mRecyclerView_view)
         mSwipeRefreshLayout = v.findViewById(R.id.swipe_refresh)
