@@ -180,9 +180,9 @@ class HomeFragment : BaseFragment<MainPresenterImpl?>(), MainContract.MainView, 
     }
 
     override fun showData(model: StatusModel) {
-        Log.d("listview dd", model.getstatus_Model().toString())
+        Log.d("listview dd", model.status_Model.toString())
         mSwipeRefreshLayout!!.isRefreshing = false
-        if (model.getstatus_Model() == 200) {
+        if (model.status_Model == 200) {
             Log.d("listview 200", model.toString())
             // Later pages drop the trailing placeholder; page 0 (first load or swipe refresh)
             // clears the whole list so that refreshed data replaces old rows.

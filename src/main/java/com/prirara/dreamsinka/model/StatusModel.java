@@ -14,8 +14,4 @@ public class StatusModel {
     public int status_Model;
     @SerializedName("video_Model")
     public ArrayList<VideoModel> video_Model = new ArrayList<>();
-
-    public int getstatus_Model() {
-        return status_Model;
-    }
 }
