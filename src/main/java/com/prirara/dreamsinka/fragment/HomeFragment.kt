@@ -223,10 +223,10 @@ class HomeFragment : BaseFragment<MainPresenterImpl?>(), MainContract.MainView, 
             val checkOn: Boolean = list_video!![position]!!.on_video
             if (checkOn) {
                 val gson = Gson()
-                val strEmps = gson.toJson(list_video!![position])
+                val videoJson = gson.toJson(list_video!![position])
                 // The item is serialized to JSON and carried as the alarm's extra, scheduled 0
                 // minutes and 10 seconds from now.
-                settupTime(strEmps, 0, 10)
+                setupTime(videoJson, 0, 10)
                 showInterstitial()
                 return
             }
@@ -241,11 +241,11 @@ class HomeFragment : BaseFragment<MainPresenterImpl?>(), MainContract.MainView, 
 
     private var timeStart = 1 * 60
     private var currentTime = timeStart
-    internal fun settupTime(strEmps: String, minute: Int, second: Int) {
+    internal fun setupTime(videoJson: String, minute: Int, second: Int) {
         val cal = Calendar.getInstance()
         cal.add(Calendar.MINUTE, minute)
         cal.add(Calendar.SECOND, second)
-        setAlarm(strEmps, cal)
+        setAlarm(videoJson, cal)
         // Milliseconds for the dialog, e.g. minute 0 and second 10 give 10000; this overwrites the
         // initial timeStart value of 60, which is in seconds.
         currentTime = minute * 60 * 1000 + second * 1000
@@ -264,7 +264,7 @@ class HomeFragment : BaseFragment<MainPresenterImpl?>(), MainContract.MainView, 
     private var alarmManager: AlarmManager? = null
 
     // Schedules the alarm for the next occurrence of the given time of day
-    internal fun setAlarm(strEmps: String, calendar: Calendar) {
+    internal fun setAlarm(videoJson: String, calendar: Calendar) {
         val cal = Calendar.getInstance()
         val targetCal = cal.clone() as Calendar
         // Only hour, minute and second are copied from the given calendar; its date is dropped, so
@@ -274,20 +274,20 @@ class HomeFragment : BaseFragment<MainPresenterImpl?>(), MainContract.MainView, 
         targetCal[Calendar.SECOND] = calendar[Calendar.SECOND]
         targetCal[Calendar.MILLISECOND] = 0
         // If the resulting time of day is not later than now (equal counts too), the alarm moves
-        // to the next day; with settupTime adding only seconds this happens when the offset
+        // to the next day; with setupTime adding only seconds this happens when the offset
         // crosses midnight, e.g. 23:59:55 plus 10 s gives 00:00:05, which is earlier than now and
         // becomes tomorrow.
         if (targetCal.compareTo(cal) <= 0) {
             targetCal.add(Calendar.DATE, 1)
         }
 
-        SettingAlarm(strEmps, targetCal)
+        SettingAlarm(videoJson, targetCal)
     }
 
-    private fun SettingAlarm(strEmps: String, targetCal: Calendar) {
+    private fun SettingAlarm(videoJson: String, targetCal: Calendar) {
         val intent = Intent(activity, AlarmBroadcast::class.java)
-        Log.d("mmmmmmmmmm", "SettingAlarm  : $strEmps")
-        intent.putExtra("EMP", strEmps)
+        Log.d("mmmmmmmmmm", "SettingAlarm  : $videoJson")
+        intent.putExtra("EMP", videoJson)
         // Request code 99 with FLAG_UPDATE_CURRENT means every call reuses one PendingIntent, so a
         // new alarm replaces the previous one and its "EMP" extra is overwritten.
         val pendingIntent = PendingIntent.getBroadcast(
