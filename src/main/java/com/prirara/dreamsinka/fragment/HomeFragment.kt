@@ -222,8 +222,7 @@ class HomeFragment : BaseFragment<MainPresenterImpl?>(), MainContract.MainView, 
             // every other case falls through to the toast.
             val checkOn: Boolean = list_video!![position]!!.on_video
             if (checkOn) {
-                val gson = Gson()
-                val videoJson = gson.toJson(list_video!![position])
+                val videoJson = Gson().toJson(list_video!![position])
                 // The item is serialized to JSON and carried as the alarm's extra, scheduled 0
                 // minutes and 10 seconds from now.
                 setupTime(videoJson, 0, 10)
@@ -294,7 +293,7 @@ class HomeFragment : BaseFragment<MainPresenterImpl?>(), MainContract.MainView, 
             activity, 99, intent, PendingIntent.FLAG_UPDATE_CURRENT
         )
         // RTC_WAKEUP uses wall-clock time and wakes the device when the target time is reached.
-        alarmManager!![AlarmManager.RTC_WAKEUP, targetCal.timeInMillis] = pendingIntent
+        alarmManager!!.set(AlarmManager.RTC_WAKEUP, targetCal.timeInMillis, pendingIntent)
     }
 
     override fun onPause() {
